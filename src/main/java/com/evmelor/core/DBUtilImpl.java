@@ -109,7 +109,7 @@ public class DBUtilImpl
 		int count = 0;
 		try{
 			sqliteDatabase = db.getReadableDatabase();
-			String UserName = String.valueOf(SDKInstace.sEntity.getDeviceID());
+			String UserName = String.valueOf(SDKInstace.sEntity.getDeviceNo());
 			SQL = "Select count(*) as count From user_info where name like ?";
 			cursor = sqliteDatabase.rawQuery(SQL, new String[] { "%" + UserName.toLowerCase() + "%" });
 			cursor.moveToFirst();

@@ -1,0 +1,5 @@
+package com.evmelor.callback;
+
+public interface HttpDataCallBack extends HttpConnectCallBack
+{
+}

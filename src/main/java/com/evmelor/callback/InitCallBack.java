@@ -1,0 +1,8 @@
+package com.evmelor.callback;
+
+public interface InitCallBack
+{
+	void InitSuccess(int SDKVer);
+
+	void InitFail(int SDKVer);
+}

@@ -1,0 +1,6 @@
+package com.evmelor.callback;
+
+public interface MemberCenterCallBack
+{
+	void Logout(long UserID);
+}

@@ -1,0 +1,8 @@
+package com.evmelor.callback;
+
+import com.evmelor.entity.PayOrderModel;
+
+public interface MemberPayCallBack
+{
+	void PaySuccess(PayOrderModel pEntity);
+}

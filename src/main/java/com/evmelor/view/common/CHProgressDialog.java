@@ -1,0 +1,24 @@
+package com.evmelor.view.common;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+public class CHProgressDialog extends ProgressDialog
+{
+	public CHProgressDialog(Context context)
+	{
+		super(context);
+		setMessage(NeedChangeValue.Loading);
+		setCancelable(false);
+	}
+
+	public void showDialog()
+	{
+		show();
+	}
+
+	public void disMiss()
+	{
+		dismiss();
+	}
+}

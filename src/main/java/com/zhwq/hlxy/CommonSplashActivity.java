@@ -1,0 +1,37 @@
+package com.zhwq.hlxy;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+public abstract class CommonSplashActivity extends Activity
+{
+	public static final long SplashTime = 2000;
+	private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+	public abstract int getBackgroundColor();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		View view = new View(this);
+		view.setBackgroundColor(getBackgroundColor());
+		setContentView(view);
+		mHandler.postDelayed(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				onSplashStop();
+			}
+		}, SplashTime);
+	}
+
+	public void onSplashStop()
+	{
+		mHandler.removeCallbacksAndMessages(null);
+	}
+}

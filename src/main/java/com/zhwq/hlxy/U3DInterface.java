@@ -1,0 +1,13 @@
+package com.zhwq.hlxy;
+
+import com.unity3d.player.UnityPlayer;
+
+public class U3DInterface
+{
+	public static final String GameObject = "SDKManager";
+
+	public static void SendMessage(String type, String message)
+	{
+		UnityPlayer.UnitySendMessage(GameObject, type, message);
+	}
+}
