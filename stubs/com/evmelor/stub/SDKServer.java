@@ -1,6 +1,4 @@
-// Stand-in for the SDK's sign-in and billing server (not rebuilt): plain HTTP on loopback, at the port that
-// assets/evmelor.properties names. Game settings: system properties sdk.<name> over Defaults. Orders stay
-// unpaid: only a test's own call sets Paid.
+// Stand-in for the SDK's sign-in and billing server. Settings: system properties sdk.<name>. Orders stay unpaid.
 package com.evmelor.stub;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -11,25 +9,18 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.net.*;
+import java.util.*;
 
 public class SDKServer
 {
 	public static boolean Paid = false;
 	public static final Map<String, JSONObject> Users = new HashMap<String, JSONObject>();
 	public static final List<JSONObject> Orders = new ArrayList<JSONObject>();
-	static final String[] Defaults = { "IsOpen", "1", "Note", "", "Alipay_state", "1", "Unipay_state", "1", "PayState", "1" };
+	static final String[] Defaults = { "IsOpen", "1", "Note", "", "Alipay_state", "1", "Unipay_state", "1" };
 	static HttpServer Server;
 
-	public static synchronized void Start() throws IOException
+	public static void Start() throws IOException
 	{
 		if (Server != null)
 			return;
@@ -38,7 +29,7 @@ public class SDKServer
 		Server.start();
 	}
 
-	public static synchronized void Stop()
+	public static void Stop()
 	{
 		Server.stop(0);
 		Server = null;
@@ -54,7 +45,7 @@ public class SDKServer
 				request.put(pair.split("=")[0], URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), UTF_8));
 		System.out.println("SDK server <- /" + action + " " + request);
 		String name = request.getString("UserName");
-		JSONObject user = Users.values().stream().filter(u -> u.containsKey("Token") && u.get("Token").equals(request.get("Token")))
+		JSONObject user = Users.values().stream().filter(u -> String.valueOf(request.get("Token")).equals(u.get("Token")))
 				.findFirst().orElse(null);
 		byte[] answer = null;
 		int state = 0;

@@ -1,5 +1,4 @@
-// Stand-in for the Unity engine's player (the engine is not rebuilt): it keeps the game's
-// activity and prints, and keeps, each message that the app sends to the game.
+// Stand-in for the Unity engine's player: keeps the game's activity and the messages sent to the game.
 package com.unity3d.player;
 
 import android.app.Activity;
@@ -21,8 +20,7 @@ public class UnityPlayer extends FrameLayout
 
 	public static void UnitySendMessage(String gameObject, String method, String message)
 	{
-		String line = gameObject + "." + method + "(" + message + ")";
-		System.out.println("Unity <- " + line);
-		Messages.add(line);
+		Messages.add(gameObject + "." + method + "(" + message + ")");
+		System.out.println("Unity <- " + Messages.get(Messages.size() - 1));
 	}
 }

@@ -16,7 +16,6 @@ public class CommonPerSISImpl
 		SDKInstace.IsInitDB = true;
 	}
 
-	//新帐号以当前用户ID写入, 已有帐号改密码与最近登录时间
 	public static void UpdateUser(String name, String password)
 	{
 		UserInfoEntity user = DB.SelectUserInfoForName(name);
@@ -28,15 +27,10 @@ public class CommonPerSISImpl
 			user.setUserName(name);
 		}
 		user.setPassWord(password);
-		user.setLoginDate(Now());
+		user.setLoginDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date()));
 		if (isNew)
 			DB.InsertUser(user);
 		else
 			DB.UpdateUser(user);
-	}
-
-	public static String Now()
-	{
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
 	}
 }

@@ -22,7 +22,6 @@ public class CommonUntilImpl
 		return id == null ? "" : id;
 	}
 
-	//设备不给时为空
 	public static String GetIMEI()
 	{
 		try
@@ -45,7 +44,6 @@ public class CommonUntilImpl
 		return Base64.encodeToString(content.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
 	}
 
-	//保存请求结果到文件(没有目录时建目录)
 	public static void SaveReqDate(String data, String name, String path)
 	{
 		try
@@ -73,7 +71,6 @@ public class CommonUntilImpl
 		}
 	}
 
-	//改用地址列表的第一个地址
 	public static void LoadDNSConfig(String ipList)
 	{
 		JSONArray list = JSON.parseArray(ipList);

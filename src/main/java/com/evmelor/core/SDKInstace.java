@@ -54,7 +54,7 @@ public class SDKInstace
 		return edit;
 	}
 
-	//canClose: 面板有关闭按钮(回调Canel)
+	//canClose: 有关闭按钮
 	public static void MemberRegLoginPanel(boolean canClose, final MemberLoginCallBack callBack)
 	{
 		if (!IsInitDB)
@@ -82,10 +82,7 @@ public class SDKInstace
 					@Override
 					public void HttpSuccess(String Json)
 					{
-						UserInfo = JSON.parseObject(JSON.parseObject(Json, BaseMessageEntity.class).getData(),
-								UserInfoEntity.class);
-						UserID = UserInfo.getUserID();
-						CommonPerSISImpl.UpdateUser(UserInfo.getUserName(), PassWord);
+						OnLogin(Json, PassWord);
 						callBack.Success(UserID, UserInfo.getToken());
 					}
 
@@ -104,6 +101,13 @@ public class SDKInstace
 		builder.show();
 	}
 
+	public static void OnLogin(String Json, String PassWord)
+	{
+		UserInfo = JSON.parseObject(JSON.parseObject(Json, BaseMessageEntity.class).getData(), UserInfoEntity.class);
+		UserID = UserInfo.getUserID();
+		CommonPerSISImpl.UpdateUser(UserInfo.getUserName(), PassWord);
+	}
+
 	public static void MemberCenterPanel(final MemberCenterCallBack callBack)
 	{
 		if (UserInfo != null)
@@ -117,7 +121,7 @@ public class SDKInstace
 							MemberLogout();
 							callBack.Logout(id);
 						}
-					}).setNegativeButton(NeedChangeValue.Close, null).show();
+					}).show();
 	}
 
 	public static void MemberLogout()
@@ -143,7 +147,7 @@ public class SDKInstace
 		SDKHttpBiz.Post("levelup", callBack, "ZoneID", ZoneID, "RoleName", RoleName, "Level", Level);
 	}
 
-	//Money元买PMoney个MName, 按1元换Ratio个; canClose: 面板有关闭按钮
+	//Ratio: 1元换几个MName; canClose: 有关闭按钮
 	public static void PayOperatePanel(final String OutOrderNo, final String ZoneID, final int Money,
 			final int PMoney, final String MName, boolean canClose, int Ratio, final MemberPayCallBack callBack)
 	{

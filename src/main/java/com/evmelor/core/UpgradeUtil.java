@@ -10,7 +10,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-//下载新版本安装包到外部存储, 再交给安装程序
 public class UpgradeUtil extends Thread
 {
 	private final Context mContext;
@@ -27,8 +26,7 @@ public class UpgradeUtil extends Thread
 	{
 		try
 		{
-			final File file = new File(Environment.getExternalStorageDirectory().getPath() + "/evmelor/"
-					+ Uri.parse(mUrl).getLastPathSegment());
+			final File file = new File(Environment.getExternalStorageDirectory(), "evmelor/" + Uri.parse(mUrl).getLastPathSegment());
 			file.getParentFile().mkdirs();
 			InputStream in = new URL(mUrl).openStream();
 			FileOutputStream out = new FileOutputStream(file);
@@ -37,14 +35,13 @@ public class UpgradeUtil extends Thread
 				out.write(buffer, 0, n);
 			out.close();
 			in.close();
+			final Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file),
+					"application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			SDKInstace.Handle.post(new Runnable()
 			{
 				@Override
 				public void run()
 				{
-					Intent intent = new Intent(Intent.ACTION_VIEW);
-					intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					mContext.startActivity(intent);
 				}
 			});

@@ -8,10 +8,7 @@ import com.unity3d.player.UnityPlayer;
 
 public class CommonActivityWithJPush extends Activity
 {
-	protected String zoneId;
-	protected String zoneName;
-	protected String roleId;
-	protected String roleName;
+	protected String zoneId, zoneName, roleId, roleName;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -22,18 +19,18 @@ public class CommonActivityWithJPush extends Activity
 
 	public void Login()
 	{
-		System.out.println("Unity -> Login");
+		System.out.println("Unity: Login");
 	}
 
 	public void ShowCenter()
 	{
-		System.out.println("Unity -> ShowCenter");
+		System.out.println("Unity: ShowCenter");
 	}
 
-	//玩家信息: zoneId zoneName roleId roleName
+	//playerInfo: zoneId zoneName roleId roleName
 	public void UpdatePlayerInfo(String playerInfo)
 	{
-		System.out.println("Unity -> UpdatePlayerInfo " + playerInfo);
+		System.out.println("Unity: UpdatePlayerInfo " + playerInfo);
 		String[] info = playerInfo.split(" ");
 		zoneId = info[0];
 		zoneName = info[1];
@@ -43,17 +40,17 @@ public class CommonActivityWithJPush extends Activity
 
 	public void UpdateLevel(int level)
 	{
-		System.out.println("Unity -> UpdateLevel " + level);
+		System.out.println("Unity: UpdateLevel " + level);
 	}
 
 	public void Pay(String payInfo)
 	{
-		System.out.println("Unity -> Pay " + payInfo);
+		System.out.println("Unity: Pay " + payInfo);
 	}
 
 	public void Exit()
 	{
-		System.out.println("Unity -> Exit");
+		System.out.println("Unity: Exit");
 	}
 
 	public void Print(String message)

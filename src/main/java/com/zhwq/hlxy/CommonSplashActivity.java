@@ -3,13 +3,11 @@ package com.zhwq.hlxy;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 public abstract class CommonSplashActivity extends Activity
 {
-	public static final long SplashTime = 2000;
-	private final Handler mHandler = new Handler(Looper.getMainLooper());
+	private final Handler mHandler = new Handler();
 
 	public abstract int getBackgroundColor();
 
@@ -27,7 +25,7 @@ public abstract class CommonSplashActivity extends Activity
 			{
 				onSplashStop();
 			}
-		}, SplashTime);
+		}, 2000);
 	}
 
 	public void onSplashStop()

@@ -4,10 +4,8 @@ import com.unity3d.player.UnityPlayer;
 
 public class U3DInterface
 {
-	public static final String GameObject = "SDKManager";
-
 	public static void SendMessage(String type, String message)
 	{
-		UnityPlayer.UnitySendMessage(GameObject, type, message);
+		UnityPlayer.UnitySendMessage("SDKManager", type, message);
 	}
 }

@@ -11,14 +11,13 @@ import java.util.Scanner;
 
 public class SDKHttpBiz
 {
-	//获取游戏配置
 	public static void InitSDK(HttpConnectCallBack callBack)
 	{
 		Post("init", callBack);
 	}
 
-	//后台线程向SDK服务器提交: 参数为名称与值交替, 另带游戏ID、用户ID与令牌; 结果回到SDKInstace.Handle
-	public static void Post(final String action, final HttpConnectCallBack callBack, final Object... params)
+	//params: 名称, 值, 名称, 值...
+	public static void Post(String action, final HttpConnectCallBack callBack, final Object... params)
 	{
 		final String url = LoadConfigImpl.Url + "/" + action;
 		final StringBuilder body = new StringBuilder("GameID=" + SDKInstace.GameID + "&UserID=" + SDKInstace.UserID
@@ -35,12 +34,10 @@ public class SDKHttpBiz
 					for (int i = 0; i < params.length; i += 2)
 						body.append("&" + params[i] + "=" + URLEncoder.encode(String.valueOf(params[i + 1]), "UTF-8"));
 					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-					conn.setConnectTimeout(5000);
 					conn.setDoOutput(true);
 					conn.getOutputStream().write(body.toString().getBytes("UTF-8"));
 					code = conn.getResponseCode();
-					if (code == 200)
-						text = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+					text = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
 				}
 				catch (Exception ex)
 				{

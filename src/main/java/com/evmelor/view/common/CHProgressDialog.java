@@ -9,7 +9,6 @@ public class CHProgressDialog extends ProgressDialog
 	{
 		super(context);
 		setMessage(NeedChangeValue.Loading);
-		setCancelable(false);
 	}
 
 	public void showDialog()

@@ -3,9 +3,8 @@ package com.evmelor.view.common;
 public class NeedChangeValue
 {
 	public static final String DBName = "evmelor_user.db";
-	public static final String NetWorkError = "网络连接失败，请检查网络后重新进入游戏";
+	public static final String NetWorkError = "网络连接失败";
 	public static final String Loading = "正在加载...";
-	public static final String Confirm = "确定";
 	public static final String Close = "关闭";
 	public static final String Login = "登录";
 	public static final String Register = "注册";
@@ -17,5 +16,4 @@ public class NeedChangeValue
 	public static final String Alipay = "支付宝";
 	public static final String Unipay = "银联";
 	public static final String Yuan = "元";
-	public static final String QuickRegisterDone = "已为您注册新帐号\n帐号: %s\n密码: %s";
 }

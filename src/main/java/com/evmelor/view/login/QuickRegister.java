@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.evmelor.biz.http.SDKHttpBiz;
 import com.evmelor.callback.HttpConnectCallBack;
 import com.evmelor.core.CommonPerSISImpl;
 import com.evmelor.core.SDKInstace;
-import com.evmelor.entity.BaseMessageEntity;
-import com.evmelor.entity.UserInfoEntity;
 import com.evmelor.view.common.NeedChangeValue;
 
 import java.util.Random;
@@ -23,7 +20,6 @@ public class QuickRegister extends Activity
 		super.onCreate(savedInstanceState);
 		final TextView text = new TextView(this);
 		setContentView(text);
-		//帐号为设备号加上本设备第几个帐号
 		final String name = SDKInstace.sEntity.getDeviceNo().toLowerCase() + "_"
 				+ (CommonPerSISImpl.DB.GetTotalDevcieUser() + 1);
 		final String password = String.valueOf(100000 + new Random().nextInt(900000));
@@ -32,12 +28,8 @@ public class QuickRegister extends Activity
 			@Override
 			public void HttpSuccess(String Json)
 			{
-				UserInfoEntity user = JSON.parseObject(JSON.parseObject(Json, BaseMessageEntity.class).getData(),
-						UserInfoEntity.class);
-				user.setPassWord(password);
-				user.setLoginDate(CommonPerSISImpl.Now());
-				CommonPerSISImpl.DB.InsertUser(user);
-				text.setText(String.format(NeedChangeValue.QuickRegisterDone, name, password));
+				SDKInstace.OnLogin(Json, password);
+				text.setText(NeedChangeValue.Account + ": " + name + "\n" + NeedChangeValue.PassWord + ": " + password);
 			}
 
 			@Override

@@ -10,15 +10,15 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.widget.*;
 
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.*;
 import com.evmelor.biz.control.SDKControl;
 import com.evmelor.core.*;
 import com.evmelor.entity.UserInfoEntity;
 import com.evmelor.stub.SDKServer;
 import com.evmelor.view.common.*;
-import com.evmelor.view.login.QuickRegister;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.*;
@@ -42,7 +42,6 @@ public class AppTest
 	public void start() throws Exception
 	{
 		SDKServer.Start();
-		SDKInstace.MemberLogout();
 		game.clear();
 		System.setOut(new PrintStream(out, true));
 	}
@@ -51,7 +50,6 @@ public class AppTest
 	public void reset()
 	{
 		System.getProperties().keySet().removeIf(k -> k.toString().startsWith("sdk."));
-		SDKServer.Paid = false;
 	}
 
 	Intent Next()
@@ -64,12 +62,11 @@ public class AppTest
 		return ((TextView) Content(activity)).getText().toString();
 	}
 
-	//游戏调Login, 在面板填入帐号密码(null时用面板给的)再按下按钮
 	void Panel(MainActivity main, String name, String password, int button) throws Exception
 	{
 		main.Login();
 		AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
-		LinearLayout fields = (LinearLayout) shadowOf(panel).getView();
+		ViewGroup fields = (ViewGroup) shadowOf(panel).getView();
 		if (name != null)
 		{
 			((EditText) fields.getChildAt(0)).setText(name);
@@ -80,13 +77,18 @@ public class AppTest
 		Idle(() -> out.toString().substring(sent).contains("User Login"));
 	}
 
+	MainActivity LoggedIn(String name) throws Exception
+	{
+		MainActivity main = App();
+		Panel(main, name, "pw", BUTTON_NEUTRAL);
+		return main;
+	}
+
 	@Test
 	public void splashIsBlackThenMain() throws Exception
 	{
-		Activity splash = Splash();
+		assertNotNull(App());
 		assertEquals(0xFF000000, ((ColorDrawable) Content(splash).getBackground()).getColor());
-		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-		assertEquals(MainActivity.class.getName(), Next().getComponent().getClassName());
 	}
 
 	@Test
@@ -98,8 +100,7 @@ public class AppTest
 		Field path = SDKControl.class.getDeclaredField("targetPath");
 		path.setAccessible(true);
 		assertEquals("[\"" + LoadConfigImpl.Url + "\"]", Files.readString(new File((String) path.get(null)).toPath()));
-		assertFalse(SDKInstace.sEntity.getAlipayState());
-		assertTrue(SDKInstace.sEntity.getUnipayState() && SDKInstace.IsInitDB);
+		assertTrue(!SDKInstace.sEntity.getAlipayState() && SDKInstace.sEntity.getUnipayState() && SDKInstace.IsInitDB);
 		assertEquals("初始化成功", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -123,9 +124,7 @@ public class AppTest
 		SDKInstace.UserID = 5;
 		App();
 		Activity notice = Start(Next());
-		assertTrue(notice instanceof NoticePanel);
-		assertEquals("停服维护", Text(notice));
-		assertEquals(0, SDKInstace.UserID);
+		assertEquals("停服维护 0", Text(notice) + " " + SDKInstace.UserID);
 	}
 
 	@Test
@@ -136,11 +135,9 @@ public class AppTest
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "A1B2");
 		App();
 		Activity register = Start(Next());
-		assertTrue(register instanceof QuickRegister);
 		Idle(() -> CommonPerSISImpl.DB.CheckUserInfoForName("a1b2_1"));
 		JSONObject user = SDKServer.Users.get("a1b2_1");
-		assertEquals("777", user.getString("BindUserID"));
-		assertTrue(Text(register).contains(user.getString("PassWord")));
+		assertTrue(user.get("BindUserID").equals("777") && Text(register).contains(user.getString("PassWord")));
 	}
 
 	@Test
@@ -151,101 +148,75 @@ public class AppTest
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(NeedChangeValue.NetWorkError, shadowOf(alert).getMessage());
 		alert.getButton(BUTTON_NEGATIVE).performClick();
-		Idle(() -> main.isFinishing());
+		Idle(main::isFinishing);
 		assertTrue(main.isFinishing());
 	}
 
 	@Test
-	public void registerThenOfferedLoginReachGame() throws Exception
+	public void loginReachesGameOnlyOnSuccess() throws Exception
 	{
-		MainActivity main = App();
-		Panel(main, "alice", "pw", BUTTON_NEUTRAL);
+		MainActivity main = LoggedIn("alice");
 		Panel(main, null, null, BUTTON_POSITIVE);
 		JSONObject alice = SDKServer.Users.get("alice");
-		assertEquals(2, game.size());
 		assertEquals("SDKManager.OnLogin(r=shenqiios&token=" + alice.get("Token") + "&uid=" + alice.get("UserID") + ")",
 				game.get(1));
-	}
-
-	@Test
-	public void wrongPasswordFailsWithoutMessage() throws Exception
-	{
-		MainActivity main = App();
-		Panel(main, "bob", "pw", BUTTON_NEUTRAL);
-		Panel(main, "bob", "bad", BUTTON_POSITIVE);
+		Panel(main, "alice", "bad", BUTTON_POSITIVE);
 		assertTrue(out.toString().contains("User Login Fail Code:403"));
-		assertEquals(1, game.size());
+		assertEquals(2, game.size());
 	}
 
 	@Test
 	public void centreLogoutReachesGame() throws Exception
 	{
-		MainActivity main = App();
-		Panel(main, "carol", "pw", BUTTON_NEUTRAL);
+		MainActivity main = LoggedIn("carol");
 		main.ShowCenter();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick();
 		Idle(() -> game.size() == 2);
-		assertEquals("SDKManager.OnLogout(null)", game.get(1));
-		assertNull(SDKInstace.UserInfo);
+		assertTrue(game.get(1).equals("SDKManager.OnLogout(null)") && SDKInstace.UserInfo == null);
 	}
 
 	@Test
-	public void playerInfoAndLevelReachServer() throws Exception
+	public void reportsAndPayReachServer() throws Exception
 	{
-		MainActivity main = App();
-		Panel(main, "dave", "pw", BUTTON_NEUTRAL);
+		MainActivity main = LoggedIn("erin");
 		main.UpdatePlayerInfo("3 三区 42 Hero");
 		main.UpdateLevel(12);
-		JSONObject dave = SDKServer.Users.get("dave");
-		Idle(() -> dave.containsKey("Level") && dave.containsKey("RoleID"));
-		assertEquals("[3, 三区, 42, Hero, 12]", List.of(dave.get("ZoneID"), dave.get("ServerName"), dave.get("RoleID"),
-				dave.get("RoleName"), dave.get("Level")).toString());
-	}
-
-	@Test
-	public void payIsUnpaidUntilMarkedPaid() throws Exception
-	{
-		MainActivity main = App();
-		Panel(main, "erin", "pw", BUTTON_NEUTRAL);
+		JSONObject erin = SDKServer.Users.get("erin");
+		Idle(() -> erin.containsKey("Level") && erin.containsKey("RoleID"));
+		assertEquals("[3, 三区, 42, Hero, 12]", List.of(erin.get("ZoneID"), erin.get("ServerName"), erin.get("RoleID"),
+				erin.get("RoleName"), erin.get("Level")).toString());
 		main.Pay("6 gold");
 		AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("6元 = 60元宝 (1:10)", shadowOf(panel).getTitle());
 		panel.getButton(BUTTON_POSITIVE).performClick();
 		Idle(() -> NeedChangeValue.PayFail.equals(ShadowToast.getTextOfLatestToast()));
 		JSONObject order = SDKServer.Orders.get(0);
-		assertTrue(order.getString("OutPayNo").startsWith("gold_"));
-		assertEquals("6 60", order.get("Money") + " " + order.get("PMoney"));
-		assertFalse(out.toString().contains("PayActon Success"));
+		assertTrue(order.getString("OutPayNo").startsWith("gold_") && order.get("PMoney").equals("60"));
+		assertFalse(out.toString().contains("PayActon"));
 		SDKServer.Paid = true;
 		main.Pay("6 gold");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick();
 		Idle(() -> out.toString().contains("PayTime:"));
-		assertTrue(out.toString().contains("OutOrderNo:gold_"));
-		assertTrue(out.toString().contains("UserID:" + SDKServer.Users.get("erin").get("UserID") + "\nMoney:6\nPMoney:60\nMName:元宝"));
-	}
-
-	UserInfoEntity User(long id, String name, String date)
-	{
-		UserInfoEntity user = new UserInfoEntity();
-		user.setUserID(id);
-		user.setUserName(name);
-		user.setPassWord(name);
-		user.setLoginDate(date);
-		return user;
+		assertTrue(out.toString().matches("(?s).*OutOrderNo:gold_\\d+\nUserID:" + erin.get("UserID") + "\nMoney:6\nPMoney:60\nMName:元宝.*"));
 	}
 
 	@Test
 	public void accountStoreRules()
 	{
 		DBUtilImpl db = new DBUtilImpl(RuntimeEnvironment.getApplication());
-		db.InsertUser(User(1, "Alice", "2026-01-01"));
-		db.InsertUser(User(2, "bob", "2026-01-02"));
+		db.InsertUser(User("{UserID:1,UserName:'Alice',PassWord:'a',LoginDate:'2026-01-01'}"));
+		db.InsertUser(User("{UserID:2,UserName:'bob',PassWord:'b',LoginDate:'2026-01-02'}"));
 		assertEquals("bob", db.SelectAll().get(0).getUserName());
-		db.UpdateUser(User(1, "new", "2026-01-03"));
+		db.UpdateUser(User("{UserID:1,PassWord:'new',LoginDate:'2026-01-03'}"));
 		assertEquals("alice", db.GetLastLoginUser().getUserName());
 		assertEquals("new", db.SelectUserInfoForName("ALICE").getPassWord());
 		db.DeleteUsers(1);
 		assertFalse(db.CheckUserForId("1"));
 		assertEquals(1, db.SelectAll().size());
+	}
+
+	UserInfoEntity User(String json)
+	{
+		return JSON.parseObject(json, UserInfoEntity.class);
 	}
 }

@@ -2,33 +2,28 @@ package com.calneto.hlxy.shenqi;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
+import android.app.*;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 import com.evmelor.core.SDKInstace;
 import com.evmelor.stub.SDKServer;
-import com.zhwq.hlxy.CommonSplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-// The app's start, with Robolectric as its host (mvn test -Dtest=Launch): starts the SDK server stand-in,
-// launches the launcher activity, lets the splash end and leaves MainActivity up with the SDK started.
+// The app's start, hosted by Robolectric: SDK server stand-in, launcher, splash, MainActivity.
 @RunWith(RobolectricTestRunner.class)
 public class Launch
 {
+	static Activity splash;
+
 	@Test
 	public void start() throws Exception
 	{
@@ -42,20 +37,14 @@ public class Launch
 				intent).setup().get();
 	}
 
-	static Activity Splash() throws Exception
-	{
-		Context app = RuntimeEnvironment.getApplication();
-		return Start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-	}
-
-	//启动器启动, 闪屏结束后是MainActivity, 等SDK拿到游戏配置
 	static MainActivity App() throws Exception
 	{
 		SDKInstace.IsInitDB = false;
-		Activity splash = Splash();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CommonSplashActivity.SplashTime));
+		Application app = RuntimeEnvironment.getApplication();
+		splash = Start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
 		MainActivity main = (MainActivity) Start(shadowOf(splash).getNextStartedActivity());
-		final Dialog progress = ShadowDialog.getLatestDialog();
+		Dialog progress = ShadowDialog.getLatestDialog();
 		Idle(() -> !progress.isShowing());
 		return main;
 	}
