@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -40,7 +39,7 @@ public class SDKInstace
 	public static void SDKInitialize(Activity context, int gameId, InitCallBack callBack)
 	{
 		Context = context;
-		Handle = new Handler(Looper.getMainLooper());
+		Handle = new Handler();
 		GameID = gameId;
 		SDKControl.Init();
 		callBack.InitSuccess(1);
@@ -91,7 +90,7 @@ public class SDKInstace
 					{
 						callBack.Fail(String.valueOf(reciverType));
 					}
-				}, "UserName", name.getText(), "PassWord", PassWord, "DeviceNo", sEntity.getDeviceNo());
+				}, "UserName", name.getText().toString().toLowerCase(), "PassWord", PassWord);
 			}
 		};
 		AlertDialog.Builder builder = new AlertDialog.Builder(Context).setView(layout).setCancelable(false)

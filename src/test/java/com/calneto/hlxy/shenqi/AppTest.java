@@ -44,11 +44,6 @@ public class AppTest
 		SDKServer.Start();
 		game.clear();
 		System.setOut(new PrintStream(out, true));
-	}
-
-	@After
-	public void reset()
-	{
 		System.getProperties().keySet().removeIf(k -> k.toString().startsWith("sdk."));
 	}
 

@@ -28,7 +28,8 @@ public class Launch
 	public void start() throws Exception
 	{
 		SDKServer.Start();
-		System.out.println("Up: " + App());
+		MainActivity main = App();
+		System.out.println(splash + " -> " + main);
 	}
 
 	static Activity Start(Intent intent) throws Exception
