@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -39,7 +40,7 @@ public class SDKInstace
 	public static void SDKInitialize(Activity context, int gameId, InitCallBack callBack)
 	{
 		Context = context;
-		Handle = new Handler();
+		Handle = new Handler(Looper.getMainLooper());
 		GameID = gameId;
 		SDKControl.Init();
 		callBack.InitSuccess(1);

@@ -57,7 +57,7 @@ public class Launch
 
 	static void Idle(BooleanSupplier done) throws InterruptedException
 	{
-		for (int i = 0; i < 100; i++)
+		for (int i = 0; i < 200; i++)
 		{
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean())
