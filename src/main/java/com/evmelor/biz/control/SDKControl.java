@@ -142,8 +142,6 @@ public class SDKControl
 							{
 								OLDUserBind(SDKInstace.UserID);
 							} 
-							else
-								SDKControl.LockLogin = true;
 						}
 					}
 

@@ -120,6 +120,7 @@ public class AppTest
 		App();
 		Activity notice = Start(Next());
 		assertEquals("停服维护 0", Text(notice) + " " + SDKInstace.UserID);
+		assertFalse(SDKControl.LockLogin);
 	}
 
 	@Test
