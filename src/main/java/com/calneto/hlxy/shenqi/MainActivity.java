@@ -92,8 +92,8 @@ public class MainActivity extends CommonActivityWithJPush {
 			public void run() {
 				SDKInstace.MemberCenterPanel(new MemberCenterCallBack() {
 					@Override
-					public void Logout(long arg0) {
-						System.out.println("User LogOut UserID:" + arg0);
+					public void Logout(long UserID) {
+						System.out.println("User LogOut UserID:" + UserID);
 						U3DInterface.SendMessage(MessageType.ON_LOGOUT,
 								null);
 					}
@@ -111,8 +111,7 @@ public class MainActivity extends CommonActivityWithJPush {
 
 			@Override
 			public void run() {
-				String[] strArray = playerInfo.split(" ");
-				mPlayerInfo = strArray;
+				mPlayerInfo = playerInfo.split(" ");
 				SDKInstace.InGame(zoneId, zoneName, zoneId, roleId, roleName,new HttpDataCallBack(){
                     @Override
                     public void HttpSuccess(String Json) {
