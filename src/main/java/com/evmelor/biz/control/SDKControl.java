@@ -78,17 +78,17 @@ public class SDKControl
 					public void HttpSuccess(String Json) 
 					{
 						dialog.disMiss();
-						BaseMessageEntity initModel = (BaseMessageEntity)JSON.parseObject(
+						BaseMessageEntity initModel = JSON.parseObject(
 								Json, BaseMessageEntity.class);
 						//没有错误信息
-						if (initModel != null&& (initModel.getState() == 0 ? true : false))
+						if (initModel != null&& initModel.getState() == 0)
 						{
-							SDKInfoReModel sEntity = (SDKInfoReModel) JSON
+							SDKInfoReModel sEntity = JSON
 									.parseObject(initModel.getData(),
 											SDKInfoReModel.class);
-							SDKInstace.sEntity.setDayLogin(sEntity.getDayLogin() == 0 ? false : true);
+							SDKInstace.sEntity.setDayLogin(sEntity.getDayLogin() != 0);
 							SDKInstace.sEntity.setNote(sEntity.getNote());
-							SDKInstace.sEntity.setIsSendMMS(sEntity.getIsSendMMS() == 0 ? false: true);
+							SDKInstace.sEntity.setIsSendMMS(sEntity.getIsSendMMS() != 0);
 							SDKInstace.sEntity.setUpgradeUrl(sEntity.getUpgradeUrl());
 							SDKInstace.sEntity.setWebUrl(sEntity.getWebUrl());
 							SDKInstace.sEntity.setUserBindState(sEntity.getUserBind());
@@ -96,8 +96,8 @@ public class SDKControl
 							SDKInstace.sEntity.setFee(sEntity.getFee());
 							SDKInstace.sEntity.setSmsNumber(sEntity.getSmsNumber());
 							SDKInstace.sEntity.setPayway(sEntity.getPayway());
-							SDKInstace.sEntity.setAlipayState(sEntity.getAlipay_state()==0 ? false : true);
-							SDKInstace.sEntity.setUnipayState(sEntity.getUnipay_state()==0 ? false : true);
+							SDKInstace.sEntity.setAlipayState(sEntity.getAlipay_state() != 0);
+							SDKInstace.sEntity.setUnipayState(sEntity.getUnipay_state() != 0);
 							SDKInstace.sEntity.setSdkIpList(sEntity.getSdkIpList());
 							SDKInstace.sEntity.setPartnerId(sEntity.getPartnerId());
 							SDKInstace.sEntity.setServiceId(sEntity.getServiceId());
